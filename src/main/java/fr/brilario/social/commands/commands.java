@@ -179,10 +179,7 @@ public class commands implements CommandExecutor {
 								
 								World world = player.getWorld();
 								
-								// The file name uses args[2] as typed, while the profile and info
-								// views use getName(). They only share a file when the typed text
-								// equals the name exactly.
-								File targetfile = new File(plugin.getDataFolder() + "/players", args[2] + "_" + target.getUniqueId() + ".yml");
+								File targetfile = new File(plugin.getDataFolder() + "/players", target.getName() + "_" + target.getUniqueId() + ".yml");
 								FileConfiguration targetconfig = YamlConfiguration.loadConfiguration(targetfile);
 								
 								// i runs from 1 to 99, so 99 blank lines push earlier chat out of
@@ -266,7 +263,7 @@ public class commands implements CommandExecutor {
 						return true;
 					}
 					
-					File targetfile = new File(plugin.getDataFolder() + "/players", args[1] + "_" + target.getUniqueId() + ".yml");
+					File targetfile = new File(plugin.getDataFolder() + "/players", target.getName() + "_" + target.getUniqueId() + ".yml");
 					FileConfiguration targetconfig = YamlConfiguration.loadConfiguration(targetfile);
 					
 					// int addition wraps on overflow: 2147483647 + 1 gives -2147483648.
@@ -309,7 +306,7 @@ public class commands implements CommandExecutor {
 						return true;
 					}
 					
-					File targetfile = new File(plugin.getDataFolder() + "/players", args[1] + "_" + target.getUniqueId() + ".yml");
+					File targetfile = new File(plugin.getDataFolder() + "/players", target.getName() + "_" + target.getUniqueId() + ".yml");
 					FileConfiguration targetconfig = YamlConfiguration.loadConfiguration(targetfile);
 					
 					// A negative amount here raises the total, for example 10 - (-5) = 15.
@@ -336,7 +333,6 @@ public class commands implements CommandExecutor {
 						return true;
 					}
 					
-					// Unlike send, add and remove, this path is built from target.getName().
 					File targetfile = new File(plugin.getDataFolder() + "/players", target.getName() + "_" + target.getUniqueId() + ".yml");
 					FileConfiguration targetconfig = YamlConfiguration.loadConfiguration(targetfile);
 					
@@ -379,7 +375,7 @@ public class commands implements CommandExecutor {
 			}else if (args[0].equalsIgnoreCase("add")) {
 				Player target = Bukkit.getPlayer(args[1]);
 				
-				File targetfile = new File(plugin.getDataFolder() + "/players", args[1] + "_" + target.getUniqueId() + ".yml");
+				File targetfile = new File(plugin.getDataFolder() + "/players", target.getName() + "_" + target.getUniqueId() + ".yml");
 				FileConfiguration targetconfig = YamlConfiguration.loadConfiguration(targetfile);
 				
 				int result = targetconfig.getInt("Social.points") + Integer.valueOf(args[2]);
@@ -396,7 +392,7 @@ public class commands implements CommandExecutor {
 			}else if (args[0].equalsIgnoreCase("remove")) {
 				Player target = Bukkit.getPlayer(args[1]);
 				
-				File targetfile = new File(plugin.getDataFolder() + "/players", args[1] + "_" + target.getUniqueId() + ".yml");
+				File targetfile = new File(plugin.getDataFolder() + "/players", target.getName() + "_" + target.getUniqueId() + ".yml");
 				FileConfiguration targetconfig = YamlConfiguration.loadConfiguration(targetfile);
 				
 				int result = targetconfig.getInt("Social.points") - Integer.valueOf(args[2]);
