@@ -72,12 +72,12 @@ public class commands implements CommandExecutor {
 						skullMeta.setOwner(player.getName());
 						
 						List<String> lores = new ArrayList<>();
-						// Tiers are below 0 red with ☹, 1 to 49 white with ☺, and 50 or more green
-						// with ♥. Exactly 0 matches none, so the lore stays empty.
+						// Tiers are below 0 red with ☹, 0 to 49 white with ☺, and 50 or more green
+						// with ♥.
 						if (playersconfig.getInt("Social.points") < 0) {
 							lores.add(ChatColor.translateAlternateColorCodes('&', "&fPoints: &4" + playersconfig.getString("Social.points") + " ☹"));
 						}
-						if (playersconfig.getInt("Social.points") >= 1 && playersconfig.getInt("Social.points") <= 49) {
+						if (playersconfig.getInt("Social.points") >= 0 && playersconfig.getInt("Social.points") <= 49) {
 							lores.add(ChatColor.translateAlternateColorCodes('&', "&fPoints: &f" + playersconfig.getString("Social.points") + " ☺"));
 						}
 						if (playersconfig.getInt("Social.points") >= 50) {
@@ -348,7 +348,7 @@ public class commands implements CommandExecutor {
 					if (targetconfig.getInt("Social.points") < 0) {
 						centerText.sendCenteredMessage(player, ChatColor.translateAlternateColorCodes('&',"&fReputation points: &4" + targetconfig.getString("Social.points") + " ☹"));
 					}
-					if (targetconfig.getInt("Social.points") >= 1 && targetconfig.getInt("Social.points") <= 49) {
+					if (targetconfig.getInt("Social.points") >= 0 && targetconfig.getInt("Social.points") <= 49) {
 						centerText.sendCenteredMessage(player, ChatColor.translateAlternateColorCodes('&',"&fReputation points: &f" + targetconfig.getString("Social.points") + " ☺"));
 					}
 					if (targetconfig.getInt("Social.points") >= 50) {
