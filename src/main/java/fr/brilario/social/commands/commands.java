@@ -285,7 +285,7 @@ public class commands implements CommandExecutor {
 			}else if (args[0].equalsIgnoreCase("remove")) {
 				if (player.hasPermission("social.admin") || player.isOp()) {
 					if (args.length == 1 || args.length == 0 || args.length == 2) {
-						sender.sendMessage(prefix + ChatColor.RED + "Usage: /social add <player> <amount>");
+						sender.sendMessage(prefix + ChatColor.RED + "Usage: /social remove <player> <amount>");
 						return true;
 					}
 					
@@ -297,7 +297,7 @@ public class commands implements CommandExecutor {
 					
 					if (!isInteger(args[2])) {
 						sender.sendMessage(prefix + ChatColor.RED + "hmm... This is not a number?!");
-						sender.sendMessage(prefix + ChatColor.RED + "Usage: /social add <player> <amount>");
+						sender.sendMessage(prefix + ChatColor.RED + "Usage: /social remove <player> <amount>");
 						return true;
 					}
 					
