@@ -421,6 +421,7 @@ public class commands implements CommandExecutor {
 		
 		if (!file.exists()) {
 			try {
+				file.getParentFile().mkdirs();
 				file.createNewFile();
 				playersconfig.set("Social.points", 1);
 				playersconfig.save(file);
