@@ -98,9 +98,10 @@ public class Server {
 			dispatch(console, line);
 			return;
 		}
-		Player player = getPlayer(words[click ? 1 : 0]);
+		String name = words[click ? 1 : 0];
+		Player player = getPlayer(name);
 		if (player == null) {
-			out.println("No player online named " + words[click ? 1 : 0]);
+			out.println("No player online named " + name);
 		} else if (click) {
 			Inventory inventory = player.getOpenInventory();
 			InventoryClickEvent event = new InventoryClickEvent(new InventoryView(inventory == null ? "Crafting" : inventory.getTitle()));
