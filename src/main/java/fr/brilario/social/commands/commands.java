@@ -202,14 +202,6 @@ public class commands implements CommandExecutor {
 								
 								centerText.sendCenteredMessage(target, "================== " + args[1] + " ==================");
 								
-								// "false" turns the sound off. Any other value must be a Sound
-								// constant name. An unknown name throws into the catch below,
-								// after the message was shown but before the points are saved.
-								if (!"false".equals(plugin.getConfig().getString(args[1] + ".sound"))) {
-									world.playSound(target.getLocation(), Sound.valueOf(plugin.getConfig().getString(args[1] + ".sound")), 1, 1);
-								}
-								
-								
 								sender.sendMessage(prefix + ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("successfull")));
 								
 								// "<path>.points" may be negative. A missing key adds 0.
@@ -217,6 +209,13 @@ public class commands implements CommandExecutor {
 								targetconfig.set("Social.points", result);
 								
 								targetconfig.save(targetfile);
+								
+								// "false" turns the sound off. Any other value must be a Sound
+								// constant name. An unknown name throws into the catch below,
+								// after the points were saved.
+								if (!"false".equals(plugin.getConfig().getString(args[1] + ".sound"))) {
+									world.playSound(target.getLocation(), Sound.valueOf(plugin.getConfig().getString(args[1] + ".sound")), 1, 1);
+								}
 								return true;
 						}
 					}
@@ -327,6 +326,10 @@ public class commands implements CommandExecutor {
 				}
 			}else if (args[0].equalsIgnoreCase("info")) {
 				if (player.hasPermission("social.info") || player.hasPermission("social.admin") || player.isOp()) {
+					if (args.length == 1) {
+						sender.sendMessage(prefix + ChatColor.RED + "Usage: /social info <player>");
+						return true;
+					}
 					Player target = Bukkit.getPlayer(args[1]);
 					if (target == null) {
 						sender.sendMessage(prefix + ChatColor.RED + "The player doesn't exist...");
@@ -373,7 +376,15 @@ public class commands implements CommandExecutor {
 				System.out.println("[Social Life] The plugin is reloaded!");
 				sender.sendMessage(prefix + ChatColor.GREEN + "The plugin is reloaded!");
 			}else if (args[0].equalsIgnoreCase("add")) {
+				if (args.length < 3 || !isInteger(args[2])) {
+					sender.sendMessage(prefix + ChatColor.RED + "Usage: /social add <player> <amount>");
+					return true;
+				}
 				Player target = Bukkit.getPlayer(args[1]);
+				if (target == null) {
+					sender.sendMessage(prefix + ChatColor.RED + "The player doesn't exist...");
+					return true;
+				}
 				
 				File targetfile = new File(plugin.getDataFolder() + "/players", target.getName() + "_" + target.getUniqueId() + ".yml");
 				FileConfiguration targetconfig = YamlConfiguration.loadConfiguration(targetfile);
@@ -390,7 +401,15 @@ public class commands implements CommandExecutor {
 				}
 				sender.sendMessage(prefix + ChatColor.WHITE + args[2] + ChatColor.GREEN + " points has been added for " + ChatColor.WHITE + target.getName() + ChatColor.GREEN + "!");
 			}else if (args[0].equalsIgnoreCase("remove")) {
+				if (args.length < 3 || !isInteger(args[2])) {
+					sender.sendMessage(prefix + ChatColor.RED + "Usage: /social remove <player> <amount>");
+					return true;
+				}
 				Player target = Bukkit.getPlayer(args[1]);
+				if (target == null) {
+					sender.sendMessage(prefix + ChatColor.RED + "The player doesn't exist...");
+					return true;
+				}
 				
 				File targetfile = new File(plugin.getDataFolder() + "/players", target.getName() + "_" + target.getUniqueId() + ".yml");
 				FileConfiguration targetconfig = YamlConfiguration.loadConfiguration(targetfile);

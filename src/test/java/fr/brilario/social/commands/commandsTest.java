@@ -59,6 +59,7 @@ class commandsTest extends PluginTest {
 		String card = type("Steve /social info Alex");
 		assertTrue(card.contains("Name: §6Alex"));
 		assertTrue(card.contains("§fReputation points: §f1 ☺"));
+		assertTrue(type("Steve /social info").contains("Usage: /social info <player>"));
 	}
 
 	@Test
@@ -135,6 +136,10 @@ class commandsTest extends PluginTest {
 		String notANumber = type("Steve /social remove Alex x");
 		assertTrue(notANumber.contains("This is not a number?!"));
 		assertTrue(notANumber.contains("Usage: /social remove <player> <amount>"));
+		assertTrue(type("social add Alex").contains("Usage: /social add <player> <amount>"));
+		assertTrue(type("social add Nobody 5").contains("The player doesn't exist..."));
+		assertTrue(type("social remove Alex x").contains("Usage: /social remove <player> <amount>"));
+		assertTrue(type("social remove Nobody 5").contains("The player doesn't exist..."));
 		assertEquals(1, points("Alex"));
 	}
 
