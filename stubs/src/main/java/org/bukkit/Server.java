@@ -106,7 +106,7 @@ public class Server {
 			Inventory inventory = player.getOpenInventory();
 			InventoryClickEvent event = new InventoryClickEvent(new InventoryView(inventory == null ? "Crafting" : inventory.getTitle()));
 			pluginManager.callEvent(event);
-			out.println("[" + player.getName() + "] click on slot " + words[2] + (event.isCancelled() ? ": cancelled" : ": not cancelled"));
+			player.sendMessage("click on slot " + words[2] + (event.isCancelled() ? ": cancelled" : ": not cancelled"));
 		} else {
 			dispatch(player, line.substring(line.indexOf('/') + 1));
 		}

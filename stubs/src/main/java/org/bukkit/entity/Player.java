@@ -5,7 +5,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.UUID;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
@@ -38,7 +37,7 @@ public class Player extends CommandSender {
 
 	public void openInventory(Inventory inventory) {
 		openInventory = inventory;
-		Bukkit.getServer().print("[" + getName() + "] opens " + inventory);
+		sendMessage("opens " + inventory);
 	}
 
 	/** The inventory that the player has open, or null for its own. */
