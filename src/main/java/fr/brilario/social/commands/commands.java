@@ -87,21 +87,21 @@ public class commands implements CommandExecutor {
 						
 						information.setItemMeta(skullMeta);
 						
-		                ItemStack case1 =  new ItemStack(Material.BLACK_STAINED_GLASS_PANE, 1);
-		                ItemMeta casee = case1.getItemMeta();
-		                casee.setDisplayName(" ");
-		                case1.setItemMeta(casee);
+		                ItemStack pane =  new ItemStack(Material.BLACK_STAINED_GLASS_PANE, 1);
+		                ItemMeta paneMeta = pane.getItemMeta();
+		                paneMeta.setDisplayName(" ");
+		                pane.setItemMeta(paneMeta);
 		                
 		                // The head sits in the middle slot 4, and panes fill 0-3 and 5-8.
 		                SocialInventory.setItem(4, information);
-		                SocialInventory.setItem(0, case1);
-		                SocialInventory.setItem(1, case1);
-		                SocialInventory.setItem(2, case1);
-		                SocialInventory.setItem(3, case1);
-		                SocialInventory.setItem(5, case1);
-		                SocialInventory.setItem(6, case1);
-		                SocialInventory.setItem(7, case1);
-		                SocialInventory.setItem(8, case1);
+		                SocialInventory.setItem(0, pane);
+		                SocialInventory.setItem(1, pane);
+		                SocialInventory.setItem(2, pane);
+		                SocialInventory.setItem(3, pane);
+		                SocialInventory.setItem(5, pane);
+		                SocialInventory.setItem(6, pane);
+		                SocialInventory.setItem(7, pane);
+		                SocialInventory.setItem(8, pane);
 		                player.openInventory(SocialInventory);
 	                } catch (Exception exception) {
 	                	exception.printStackTrace();
