@@ -61,10 +61,10 @@ public class commands implements CommandExecutor {
 					String pseudo = "&r&6" + player.getName();
 					String coloredString = ChatColor.translateAlternateColorCodes('&', pseudo);
 					
-	                Inventory SocialInventory = null;
+	                Inventory socialInventory = null;
 	                try {
 	                	// One row of 9 slots, indexes 0 to 8.
-	                	SocialInventory = Bukkit.createInventory(null, 9, "Social Life");
+	                	socialInventory = Bukkit.createInventory(null, 9, "Social Life");
 						
 						ItemStack information = new ItemStack(Material.PLAYER_HEAD, 1);
 						SkullMeta skullMeta = (SkullMeta) information.getItemMeta();
@@ -93,16 +93,16 @@ public class commands implements CommandExecutor {
 		                pane.setItemMeta(paneMeta);
 		                
 		                // The head sits in the middle slot 4, and panes fill 0-3 and 5-8.
-		                SocialInventory.setItem(4, information);
-		                SocialInventory.setItem(0, pane);
-		                SocialInventory.setItem(1, pane);
-		                SocialInventory.setItem(2, pane);
-		                SocialInventory.setItem(3, pane);
-		                SocialInventory.setItem(5, pane);
-		                SocialInventory.setItem(6, pane);
-		                SocialInventory.setItem(7, pane);
-		                SocialInventory.setItem(8, pane);
-		                player.openInventory(SocialInventory);
+		                socialInventory.setItem(4, information);
+		                socialInventory.setItem(0, pane);
+		                socialInventory.setItem(1, pane);
+		                socialInventory.setItem(2, pane);
+		                socialInventory.setItem(3, pane);
+		                socialInventory.setItem(5, pane);
+		                socialInventory.setItem(6, pane);
+		                socialInventory.setItem(7, pane);
+		                socialInventory.setItem(8, pane);
+		                player.openInventory(socialInventory);
 	                } catch (Exception exception) {
 	                	exception.printStackTrace();
 	                }
