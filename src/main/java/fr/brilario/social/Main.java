@@ -34,9 +34,9 @@ public class Main extends JavaPlugin{
         
         /* -----------------------------------------------------*/
         /* -----------------Create Folder Players---------------*/
-        File PlayersFile = new File(plugin.getDataFolder(), "players");
-		if (!PlayersFile.exists())
-			PlayersFile.mkdirs();
+        File playersFolder = new File(plugin.getDataFolder(), "players");
+		if (!playersFolder.exists())
+			playersFolder.mkdirs();
         /* -----------------------------------------------------*/
     }
     @Override
